@@ -1,0 +1,5 @@
+package com.welvalix.bodydots.lite.interfaces;
+
+public interface IComponentsInitialize {
+	public void initComponents();
+}

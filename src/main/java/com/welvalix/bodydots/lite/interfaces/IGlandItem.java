@@ -1,0 +1,6 @@
+package com.welvalix.bodydots.lite.interfaces;
+
+public interface IGlandItem {
+
+	public void addItem(String text);
+}

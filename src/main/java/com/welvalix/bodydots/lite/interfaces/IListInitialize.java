@@ -1,0 +1,6 @@
+package com.welvalix.bodydots.lite.interfaces;
+
+public interface IListInitialize {
+
+	public void initList();
+}
