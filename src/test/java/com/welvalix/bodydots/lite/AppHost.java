@@ -72,6 +72,7 @@ public class AppHost {
 	@Test
 	public void run() throws Exception {
 		launch();
+		show();
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
 		for (String line; (line = in.readLine()) != null && !line.trim().equals("quit");) {
 			Set<Thread> before = Thread.getAllStackTraces().keySet();
@@ -92,7 +93,6 @@ public class AppHost {
 				.setClass(RuntimeEnvironment.getApplication(), AcCheck.class)
 				.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		open(intent, null, -1);
-		show();
 	}
 
 	private void step(String line) {
