@@ -288,20 +288,19 @@ public class AcMainMenu extends ListActivity implements IMenuItem,
 		// write below proceeds either way.
 		dir.mkdirs();
 		File file = new File(dir, NOTE_NAME);
-		try {
-			OutputStream output = new FileOutputStream(file);
+		try (OutputStream output = new FileOutputStream(file)) {
 			// Quality 100 is the highest JPEG setting, so the file is as large as this format gets
 			// for the image.
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
 			output.flush();
-			output.close();
 
 		} catch (FileNotFoundException e) {
-			// Write errors are only logged. The File is returned in every case, whether or not the
-			// image was written.
+			// A write error gives no file, and share() shows share_err.
 			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		return file;
@@ -320,6 +319,11 @@ public class AcMainMenu extends ListActivity implements IMenuItem,
 		// The image is written before the chooser opens, so the stream extra points at a file that
 		// already holds the advertise picture.
 		File file = saveAdvertiseToFile();
+		if (file == null) {
+			Toast.makeText(this, getString(R.string.share_err),
+					Toast.LENGTH_SHORT).show();
+			return;
+		}
 
 		intent.setType("image/*");
 		intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));

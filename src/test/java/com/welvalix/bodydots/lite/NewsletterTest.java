@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.sun.net.httpserver.HttpServer;
 import com.welvalix.bodydots.lite.preference.options.SharedOptions;
 import com.welvalix.bodydots.lite.values.Extras;
 
@@ -19,43 +18,44 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
+import java.nio.file.Paths;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The sign-up against a subscription server on loopback, which MyServer's fixed address reaches
- * through the JVM's proxy settings.
+ * The sign-up against the stand-in subscription server (stubs/NewsletterServer.java) on loopback,
+ * which MyServer's fixed address reaches over TLS through the JVM's proxy settings; the pom points
+ * the JVM's trust store at the stand-in's certificate.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsletterTest extends AppFlow {
 
 	private static final int NEWSLETTER_ROW = 11;
 
-	private HttpServer mServer;
-	private final List<String> mPosts = new ArrayList<String>();
-	private int mStatus = 200;
+	private Process mServer;
+	/** What the stand-in prints of each sign-up it takes. */
+	private final List<String> mPosts = new CopyOnWriteArrayList<String>();
 
 	@Before
 	public void startServer() throws Exception {
-		mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		mServer.createContext("/em10gjb10tx.php", exchange -> {
-			mPosts.add(URLDecoder.decode(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), StandardCharsets.UTF_8));
-			exchange.sendResponseHeaders(mStatus, -1);
-			exchange.close();
-		});
-		mServer.start();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(mServer.getAddress().getPort()));
+		mServer = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+				"stubs/NewsletterServer.java", "0").redirectError(ProcessBuilder.Redirect.INHERIT).start();
+		BufferedReader output = new BufferedReader(new InputStreamReader(mServer.getInputStream(), StandardCharsets.UTF_8));
+		String ready = output.readLine(); // Newsletter server on 127.0.0.1:PORT
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", ready.substring(ready.lastIndexOf(':') + 1));
+		new Thread(() -> output.lines().forEach(mPosts::add)).start();
 	}
 
 	@After
 	public void stopServer() {
-		mServer.stop(0);
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
+		mServer.destroy();
+		System.clearProperty("https.proxyHost");
+		System.clearProperty("https.proxyPort");
 	}
 
 	private AcNewspaper signUp(String name, String email) {
@@ -81,9 +81,11 @@ public class NewsletterTest extends AppFlow {
 		AcNewspaper form = signUp("Ann Lee", "ann@mail.example");
 		assertTrue(form.isFinishing());
 		assertEquals("Thank you: you are signed up for the newsletter", toast());
-		assertEquals(1, mPosts.size());
-		String post = mPosts.get(0);
-		assertTrue(post, post.contains("client_name=Ann Lee&client_email=ann@mail.example&app_name=8&app_price=0"));
+		for (int n = 0; n < 100 && mPosts.isEmpty(); n++) {
+			Thread.sleep(20);
+		}
+		// The stand-in takes a sign-up over TLS alone.
+		assertEquals("[subscribed: Ann Lee <ann@mail.example> app_name=8 app_price=0]", mPosts.toString());
 	}
 
 	@Test
@@ -100,8 +102,10 @@ public class NewsletterTest extends AppFlow {
 	}
 
 	@Test
-	public void aServerErrorToastsTheFailure() throws Exception {
-		mStatus = 500;
+	public void anUnreachableServerToastsTheFailure() throws Exception {
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
 		signUp("Ann", "ann@mail.example");
 		assertEquals("The sign-up failed. Please try again later", toast());
 	}

@@ -15,7 +15,7 @@ public class MyServer {
 	
 	private static final String USERNAME = "USERNAME_PLACEHOLDER";
 
-	private static final String HTTP_URL = "http://app-site.example/em10gjb10tx.php"; 
+	private static final String HTTP_URL = "https://app-site.example/em10gjb10tx.php"; 
 	
 	private static final String PARAMETER_USERNAME = "username";
 	
@@ -48,7 +48,7 @@ public class MyServer {
 					break;
 				case 1:
 					Exception e = (Exception) msg.obj;
-					Log.e(TAG, e.getLocalizedMessage());
+					Log.e(TAG, String.valueOf(e));
 					Toast.makeText(a, a.getResources().getString(R.string.newspaper_message_error), Toast.LENGTH_LONG).show();
 					break;
 				case 2:
