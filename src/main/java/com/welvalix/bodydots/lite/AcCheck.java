@@ -26,12 +26,12 @@ public class AcCheck extends Activity{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 0 and -1 are RESULT_CANCELED and RESULT_OK. Declining the EULA closes this screen, and
-		// accepting moves on to the language check. Any other code does nothing.
-		if(resultCode==0){
+		// Declining the EULA closes this screen, and accepting moves on to the language check. Any
+		// other code does nothing.
+		if(resultCode==RESULT_CANCELED){
 			finish();
 		}else
-		if(resultCode==-1){
+		if(resultCode==RESULT_OK){
 			checkLanguage();
 		}			
 	}
