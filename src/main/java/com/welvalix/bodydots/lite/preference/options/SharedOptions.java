@@ -16,29 +16,27 @@ public class SharedOptions {
 	public static final String PREFERENCE_FILE = "Preference_Body_Dots";
 	
 	public static void savePreferences(Context c, String key, String value){
-		SharedPreferences uas = c.getSharedPreferences(PREFERENCE_FILE, 0);
-		SharedPreferences.Editor editor = uas.edit();
+		SharedPreferences preferences = c.getSharedPreferences(PREFERENCE_FILE, Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString(key, value);
 		editor.commit();
 	}
 	
 	public static void savePreferences(Context c, String key, boolean value){
-		SharedPreferences dEULA = c.getSharedPreferences(PREFERENCE_FILE, 0);
-		SharedPreferences.Editor editor2 = dEULA.edit();
-		editor2.putBoolean(key, value);
-		editor2.commit();
+		SharedPreferences preferences = c.getSharedPreferences(PREFERENCE_FILE, Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = preferences.edit();
+		editor.putBoolean(key, value);
+		editor.commit();
 	}
 	
 	public static String readPreferences(Context c, String key){
-		SharedPreferences uas = c.getSharedPreferences(PREFERENCE_FILE, 1);
-		String s = uas.getString(key, "");
-		return s;
+		SharedPreferences preferences = c.getSharedPreferences(PREFERENCE_FILE, Context.MODE_WORLD_READABLE);
+		return preferences.getString(key, "");
 	}
 	
 	public static boolean readPreferencesBool(Context c, String key){
-		SharedPreferences dEULA = c.getSharedPreferences(PREFERENCE_FILE, 1);
-		boolean b = dEULA.getBoolean(key, false);
-		return b;
+		SharedPreferences preferences = c.getSharedPreferences(PREFERENCE_FILE, Context.MODE_WORLD_READABLE);
+		return preferences.getBoolean(key, false);
 	}
 	
 	public static void checkNewspaper(Context c){
