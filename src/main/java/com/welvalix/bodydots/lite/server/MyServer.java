@@ -47,8 +47,7 @@ public class MyServer {
 					Log.d(TAG, "Starting Connection");
 					break;
 				case 1:
-					Exception e = (Exception) msg.obj;
-					Log.e(TAG, String.valueOf(e));
+					Log.e(TAG, String.valueOf(msg.obj));
 					Toast.makeText(a, a.getResources().getString(R.string.newspaper_message_error), Toast.LENGTH_LONG).show();
 					break;
 				case 2:
