@@ -61,7 +61,7 @@ public class AcMainMenu extends ListActivity implements IMenuItem,
 	private static final String FOLDER = "/SampleShare/";
 
 	// items
-	private static final String NOTE_NAME = "body_dots_lite.jpg";
+	private static final String IMAGE_NAME = "body_dots_lite.jpg";
 	private static final int ITEM_POSITION_0 = 0;
 	private static final int ITEM_POSITION_1 = 1;
 	private static final int ITEM_POSITION_2 = 2;
@@ -280,14 +280,14 @@ public class AcMainMenu extends ListActivity implements IMenuItem,
 	public File saveAdvertiseToFile() {
 		Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.body_dots_lite);
-		// The target is the external storage root plus FOLDER plus NOTE_NAME, for example
+		// The target is the external storage root plus FOLDER plus IMAGE_NAME, for example
 		// "<root>/SampleShare/body_dots_lite.jpg". Every share overwrites this same file.
 		File dir = new File(Environment.getExternalStorageDirectory().toString()
 				.concat(FOLDER));
 		// The result is ignored. mkdirs also returns false when the folder already exists, and the
 		// write below proceeds either way.
 		dir.mkdirs();
-		File file = new File(dir, NOTE_NAME);
+		File file = new File(dir, IMAGE_NAME);
 		try (OutputStream output = new FileOutputStream(file)) {
 			// Quality 100 is the highest JPEG setting, so the file is as large as this format gets
 			// for the image.
